@@ -1,0 +1,16 @@
+package uts.sdk.modules.crcPlusLinphone
+
+import io.dcloud.uts.UTSJSONObject
+
+class LinphoneBuildInfo :  UTSJSONObject() {
+  var version: String?
+  var description: String
+  init {
+    val callManger = Hybrid._callManger
+    val coreManger =  callManger?.coreManagerInstacne
+    val core = coreManger?.core
+    // version stays null unless the call manager, the core manager and the core all exist.
+    this.version = if (callManger!= null && coreManger != null && core != null) core.version else null
+    this.description = "Linphone SDK 核心信息获取成功"
+  }
+}

@@ -1,0 +1,20 @@
+package uts.sdk.modules.crcPlusLinphone
+
+import io.dcloud.uts.UTSJSONObject
+
+// 成功逻辑数据模型
+class LinphoneInfoSuccessData : UTSJSONObject() {
+    var success: Boolean = true
+    var version: String? = null
+    var coreCreated: Boolean = false
+    var buildInfo: LinphoneInfoSuccessBuildInfo
+
+    init {
+        // version stays null when Hybrid._callManger, coreManagerInstacne or core is null at
+        // construction time.
+        version = Hybrid._callManger?.coreManagerInstacne?.core?.version
+        this.coreCreated = true
+        // 更详细的构建信息
+        this.buildInfo = LinphoneInfoSuccessBuildInfo()
+    }
+}
