@@ -13,10 +13,10 @@ class CallLogInfo(log: CallLog) : UTSJSONObject() {
     var dir: String
     var duration: Int
     var errorInfo: String
-    var fromAddress: CallLogFromAddress
-    var localAddress: CallLogLocalAddress
-    var remoteAddress: CallLogRemoteAddress
-    var toAddress: CallLogToAddress
+    var fromAddress: CurrentCallFromAddress
+    var localAddress: CurrentCallLocalAddress
+    var remoteAddress: CurrentCallRemoteAddress
+    var toAddress: CurrentCallToAddress
     var quality: Float
     var refKey: String?
     var startDate: Long
@@ -32,10 +32,10 @@ class CallLogInfo(log: CallLog) : UTSJSONObject() {
         duration = log.duration
         // A null error info becomes an empty string, so this field is never null.
         errorInfo = log.errorInfo?.toString(10) ?: ""
-        fromAddress = CallLogFromAddress(log)
-        localAddress = CallLogLocalAddress(log)
-        remoteAddress = CallLogRemoteAddress(log)
-        toAddress = CallLogToAddress(log)
+        fromAddress = CurrentCallFromAddress(log)
+        localAddress = CurrentCallLocalAddress(log)
+        remoteAddress = CurrentCallRemoteAddress(log)
+        toAddress = CurrentCallToAddress(log)
         quality = log.quality
         refKey = log.refKey
         startDate = log.startDate

@@ -7,7 +7,7 @@ class LinphoneInfoSuccessData : UTSJSONObject() {
     var success: Boolean = true
     var version: String? = null
     var coreCreated: Boolean = false
-    var buildInfo: LinphoneInfoSuccessBuildInfo
+    var buildInfo: LinphoneBuildInfo
 
     init {
         // version stays null when Hybrid._callManger, coreManagerInstacne or core is null at
@@ -15,6 +15,6 @@ class LinphoneInfoSuccessData : UTSJSONObject() {
         version = Hybrid._callManger?.coreManagerInstacne?.core?.version
         this.coreCreated = true
         // 更详细的构建信息
-        this.buildInfo = LinphoneInfoSuccessBuildInfo()
+        this.buildInfo = LinphoneBuildInfo()
     }
 }
