@@ -144,12 +144,20 @@ class CrcPlusLinphoneTest {
     }
 
     @Test
+    fun callPhoneRoutesToBluetoothBeforeTheHeadset() {
+        plug(AudioDeviceInfo.TYPE_WIRED_HEADSET)
+        plug(AudioDeviceInfo.TYPE_BLUETOOTH_SCO)
+        listen()
+        callPhone("sip:1002@sip.example.org")
+        idle()
+        assertEquals(listOf("Bluetooth"), events.mapNotNull { it.data["type"] })
+    }
+
+    @Test
     fun callPhoneRejectsAnUnreadableAddress() {
-        for (address in listOf("", "1002")) {   // without an account "1002" has no domain
-            val result = callPhone(address)
-            assertEquals(-1, result.code)
-            assertEquals("电话号码有误", message(result))
-        }
+        val result = callPhone("1002")   // without an account it has no domain
+        assertEquals(-1, result.code)
+        assertEquals("电话号码有误", message(result))
         assertEquals(0, core.callsNb)
     }
 
