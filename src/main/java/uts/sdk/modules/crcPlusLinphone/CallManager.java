@@ -29,7 +29,7 @@ public class CallManager {
         coreManager = new CoreManager(context);
     }
 
-    public CoreManager getCoreManagerInstacne() {
+    public CoreManager getCoreManagerInstance() {
         return coreManager;
     }
 

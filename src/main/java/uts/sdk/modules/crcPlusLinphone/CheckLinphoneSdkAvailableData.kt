@@ -11,6 +11,6 @@ class CheckLinphoneSdkAvailableData : UTSJSONObject() {
 	 * Read once at construction. It is null if any link in the chain is null, even though
 	 * available says true.
 	 */
-	var version: String? = Hybrid._callManger?.coreManagerInstacne?.core?.version
+	var version: String? = Hybrid._callManager?.coreManagerInstance?.core?.version
 	var message: String = "Linphone SDK is available"
 }

@@ -34,7 +34,7 @@ fun <K, V> Map<K, V>.toJSON() : UTSJSONObject {
 object Hybrid {
     private var _isInit: Boolean = false
 
-    var _callManger: CallManager? = null;
+    var _callManager: CallManager? = null;
     internal var _isRegistered: Boolean = false
     internal var _linphoneCallback: ((data: UTSJSONObject) -> Unit)? = null
 
@@ -69,7 +69,7 @@ object Hybrid {
         // The manager is created with an empty JSON config, and the registered flag starts false.
         var info: JSONObject = JSONObject()
         this._isRegistered = false
-        this._callManger = CallManager(UTSAndroid.getAppContext(), info);
+        this._callManager = CallManager(UTSAndroid.getAppContext(), info);
 
     }
 
@@ -122,12 +122,12 @@ object Hybrid {
             initLinphone()
             // Login comes first, and a fresh core listener is added on every call. Calling
             // register more than once leaves several listeners attached to the same core.
-            _callManger!!.login(domain, username, passwd, transportType);
+            _callManager!!.login(domain, username, passwd, transportType);
 
             // 绑定监听事件
             var coreListener: CoreListenerStub = createCoreListener();
             // 注册监听
-            _callManger!!.getCoreManagerInstacne().getCore().addListener(coreListener);
+            _callManager!!.getCoreManagerInstance().getCore().addListener(coreListener);
 
 
             var result: UTSJSONObject = registerResult(username, domain, transportType);
@@ -142,7 +142,7 @@ object Hybrid {
     fun unregister(): UTSJSONObject {
         try {
             initLinphone();
-            _callManger!!.unregister();
+            _callManager!!.unregister();
             return unregisterResult();
         } catch (e: Exception) {
             return unregisterErrorResult(e)
@@ -154,7 +154,7 @@ object Hybrid {
         try {
 
             /* Only one call at a time */
-            var mCore: Core = _callManger!!.getCoreManagerInstacne().getCore();
+            var mCore: Core = _callManager!!.getCoreManagerInstance().getCore();
 
             // Only one call at a time: an invite is sent only when the core has no current call.
             if (mCore.getCallsNb() != 0 && mCore.getCurrentCall() !== null) {
@@ -178,10 +178,10 @@ object Hybrid {
 
                     // A Bluetooth route wins over a wired headset. With neither available, the
                     // route is left as it is.
-                    if (_callManger!!.isBluetoothAudioRouteAvailable()) {
-                        _callManger!!.routeAudioToBluetooth();
-                    } else if (_callManger!!.isHeadsetAudioRouteAvailable()) {
-                        _callManger!!.routeAudioToHeadset();
+                    if (_callManager!!.isBluetoothAudioRouteAvailable()) {
+                        _callManager!!.routeAudioToBluetooth();
+                    } else if (_callManager!!.isHeadsetAudioRouteAvailable()) {
+                        _callManager!!.routeAudioToHeadset();
                     }
 
                 } else {
@@ -199,7 +199,7 @@ object Hybrid {
     // 2、挂断电话
     fun handUp(): UTSJSONObject {
         try {
-            var mCore: Core = _callManger!!.getCoreManagerInstacne().getCore();
+            var mCore: Core = _callManager!!.getCoreManagerInstance().getCore();
             if (mCore.getCallsNb() != 0 && mCore.getCurrentCall() !== null) {
                 // Only the current call is terminated. Other calls, for example paused ones, stay
                 // up.
@@ -220,7 +220,7 @@ object Hybrid {
         try {
             initLinphone()
 
-            var mCore: Core = _callManger!!.getCoreManagerInstacne().getCore();
+            var mCore: Core = _callManager!!.getCoreManagerInstance().getCore();
             if (mCore.getCallsNb() == 0) {
                 return object : UTSJSONObject() {
                     var code: Int = -1
@@ -258,7 +258,7 @@ object Hybrid {
     fun getCurrentCall(): UTSJSONObject {
         try {
             initLinphone()
-            var mCore: Core = _callManger!!.getCoreManagerInstacne().getCore();
+            var mCore: Core = _callManager!!.getCoreManagerInstance().getCore();
             // Both checks are needed, because the call count can be non-zero while no call is
             // current.
             if (mCore.getCallsNb() == 0 || mCore.getCurrentCall() === null) {
@@ -281,7 +281,7 @@ object Hybrid {
         try {
             initLinphone();
 
-            var mCore: Core = _callManger!!.getCoreManagerInstacne().getCore();
+            var mCore: Core = _callManager!!.getCoreManagerInstance().getCore();
             // Entries may be null, and they are passed to callLogInfo as they are.
             var callLogs: Array<CallLog?> = mCore.getCallLogs();
             var callLogList: UTSArray<UTSJSONObject?>  = UTSArray<UTSJSONObject?>();
@@ -303,7 +303,7 @@ object Hybrid {
     fun pauseOrResume(): UTSJSONObject {
         try {
 
-            var mCore: Core = _callManger!!.getCoreManagerInstacne().getCore();
+            var mCore: Core = _callManager!!.getCoreManagerInstance().getCore();
             // Falls back to the first call when none is current, for example after it was paused.
             // With no calls at all, index 0 throws and the error result is returned.
             var currentCall: Call = if (mCore.getCurrentCall() !== null) mCore.getCurrentCall()!! else mCore.getCalls()[0]!!;
@@ -332,9 +332,9 @@ object Hybrid {
     fun toggleMicrophone(): UTSJSONObject {
         try {
 
-            if (_callManger != null) {
+            if (_callManager != null) {
                 // Routes audio to the earpiece and passes the returned value into the result.
-                val s = _callManger!!.routeAudioToEarpiece();
+                val s = _callManager!!.routeAudioToEarpiece();
 
                 return toggleMicrophoneResult(s);
 
@@ -352,8 +352,8 @@ object Hybrid {
     fun toggleSpeaker(): UTSJSONObject {
         try {
 
-            if (_callManger != null) {
-                val s = _callManger!!.routeAudioToSpeaker();
+            if (_callManager != null) {
+                val s = _callManager!!.routeAudioToSpeaker();
                 return toggleSpeakerResult(s);
             } else {
                 return noSpeakerManagerResult();
@@ -368,9 +368,9 @@ object Hybrid {
 
     fun routeAudioToBluetooth(): UTSJSONObject {
         try {
-            if (_callManger != null) {
-                if (_callManger!!.isBluetoothAudioRouteAvailable()) {
-                    val s = _callManger!!.routeAudioToBluetooth();
+            if (_callManager != null) {
+                if (_callManager!!.isBluetoothAudioRouteAvailable()) {
+                    val s = _callManager!!.routeAudioToBluetooth();
 
                     return routeAudioToBluetoothResult(s);
                 } else {
@@ -387,9 +387,9 @@ object Hybrid {
 
     fun routeAudioToHeadset(): UTSJSONObject {
         try {
-            if (_callManger != null) {
-                if (_callManger!!.isHeadsetAudioRouteAvailable()) {
-                    val s = _callManger!!.routeAudioToHeadset();
+            if (_callManager != null) {
+                if (_callManager!!.isHeadsetAudioRouteAvailable()) {
+                    val s = _callManager!!.routeAudioToHeadset();
 
                     return routeAudioToHeadsetResult(s);
                 } else {
@@ -408,10 +408,10 @@ object Hybrid {
 
     fun isBluetoothAudioRouteAvailable(): UTSJSONObject {
         try {
-            _callManger!!.getCoreManagerInstacne().getCore()
+            _callManager!!.getCoreManagerInstance().getCore()
 
-            if (_callManger != null) {
-                val s = _callManger!!.isBluetoothAudioRouteAvailable();
+            if (_callManager != null) {
+                val s = _callManager!!.isBluetoothAudioRouteAvailable();
 
                 return isBluetoothAudioRouteAvailableResult(s);
             } else {
@@ -426,10 +426,10 @@ object Hybrid {
 
     fun isHeadsetAudioRouteAvailable(): UTSJSONObject {
         try {
-            _callManger!!.getCoreManagerInstacne().getCore()
+            _callManager!!.getCoreManagerInstance().getCore()
 
-            if (_callManger != null) {
-                val s = _callManger!!.isHeadsetAudioRouteAvailable();
+            if (_callManager != null) {
+                val s = _callManager!!.isHeadsetAudioRouteAvailable();
 
                 return isHeadsetAudioRouteAvailableResult(s);
             } else {
@@ -446,7 +446,7 @@ object Hybrid {
     // 8. 音频相关接口 - 获取音频编解码器列表
     fun getAudioPayloadTypes(): UTSJSONObject {
         try {
-            var audioPayloadTypesList: JSONArray? = _callManger!!.getAudioPayloadTypes();
+            var audioPayloadTypesList: JSONArray? = _callManager!!.getAudioPayloadTypes();
 
             // 转换为 UTSArray<UTSJSONObject>
             val result = UTSArray<UTSJSONObject>()
@@ -477,7 +477,7 @@ object Hybrid {
                 jsonArray.add(JSONObject(item.toMap()))
             }
 
-            _callManger!!.enableAudioPayloadTypes(jsonArray)
+            _callManager!!.enableAudioPayloadTypes(jsonArray)
 
             return enableAudioPayloadTypesResult()
         } catch (e: Exception) {
@@ -490,8 +490,8 @@ object Hybrid {
         try {
 
 
-            if (_callManger !== null) {
-                var mCore: Core = _callManger!!.getCoreManagerInstacne().getCore()
+            if (_callManager !== null) {
+                var mCore: Core = _callManager!!.getCoreManagerInstance().getCore()
                 var currentCall: Call? = mCore.currentCall
                 // Tones go only to the current call. With no current call, nothing is sent.
                 if (mCore.getCallsNb() != 0 && currentCall !== null) {
@@ -521,7 +521,7 @@ object Hybrid {
 
             // The core is fetched so that a missing manager throws here and turns into the error
             // result.
-            _callManger!!.getCoreManagerInstacne().getCore();
+            _callManager!!.getCoreManagerInstance().getCore();
 
             return registrationStateResult();
         } catch (e: Exception) {
@@ -534,7 +534,7 @@ object Hybrid {
         try {
             initLinphone()
 
-            var core: Core = _callManger!!.getCoreManagerInstacne().getCore();
+            var core: Core = _callManager!!.getCoreManagerInstance().getCore();
 
             var sdkStatus: UTSJSONObject = sdkStatusResult(core);
             return sdkStatus
@@ -546,7 +546,7 @@ object Hybrid {
     // 13. 事件注册
     fun addLinphoneListener(callback: ((data: UTSJSONObject) -> Unit)?) {
         initLinphone();
-        if (_callManger == null) {
+        if (_callManager == null) {
             throw Exception("CallManager is not initialized")
         }
         // Only one callback is kept, and a new one replaces the previous one. Each call still adds
@@ -558,7 +558,7 @@ object Hybrid {
 
         var coreListener: CoreListenerStub = createCoreListener();
         // 注册监听
-        _callManger!!.getCoreManagerInstacne().getCore().addListener(coreListener);
+        _callManager!!.getCoreManagerInstance().getCore().addListener(coreListener);
 
 
         // The callback is invoked synchronously with a confirmation before this method returns.
@@ -571,7 +571,7 @@ object Hybrid {
     fun removeLinphoneListener() {
         // Before init this does nothing. Afterwards it clears only the callback, and listeners
         // already added to the core stay attached.
-        if (_callManger == null) {
+        if (_callManager == null) {
             return
         }
         _linphoneCallback = null

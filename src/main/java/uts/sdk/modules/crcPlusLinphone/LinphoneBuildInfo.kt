@@ -6,11 +6,11 @@ class LinphoneBuildInfo :  UTSJSONObject() {
   var version: String?
   var description: String
   init {
-    val callManger = Hybrid._callManger
-    val coreManger =  callManger?.coreManagerInstacne
-    val core = coreManger?.core
+    val callManager = Hybrid._callManager
+    val coreManager =  callManager?.coreManagerInstance
+    val core = coreManager?.core
     // version stays null unless the call manager, the core manager and the core all exist.
-    this.version = if (callManger!= null && coreManger != null && core != null) core.version else null
+    this.version = if (callManager!= null && coreManager != null && core != null) core.version else null
     this.description = "Linphone SDK 核心信息获取成功"
   }
 }

@@ -10,9 +10,9 @@ class LinphoneInfoSuccessData : UTSJSONObject() {
     var buildInfo: LinphoneBuildInfo
 
     init {
-        // version stays null when Hybrid._callManger, coreManagerInstacne or core is null at
+        // version stays null when Hybrid._callManager, coreManagerInstance or core is null at
         // construction time.
-        version = Hybrid._callManger?.coreManagerInstacne?.core?.version
+        version = Hybrid._callManager?.coreManagerInstance?.core?.version
         this.coreCreated = true
         // 更详细的构建信息
         this.buildInfo = LinphoneBuildInfo()

@@ -42,7 +42,7 @@ class CrcPlusLinphoneTest {
         assertEquals(0, checkLinphoneSDKByJs().code)
     }
 
-    private val core: Core get() = Hybrid._callManger!!.getCoreManagerInstacne().getCore()
+    private val core: Core get() = Hybrid._callManager!!.getCoreManagerInstance().getCore()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

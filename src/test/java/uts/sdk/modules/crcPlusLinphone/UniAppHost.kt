@@ -41,7 +41,7 @@ class UniAppHost {
             val arg = line.substringAfter(' ', "").trim()
             try {
                 when (name) {
-                    "incoming" -> Hybrid._callManger!!.getCoreManagerInstacne().getCore().incomingCall(arg)
+                    "incoming" -> Hybrid._callManager!!.getCoreManagerInstance().getCore().incomingCall(arg)
                     "plug" -> shadowOf(audioManager).addOutputDevice(AudioDeviceInfoBuilder.newBuilder()
                         .setType(if (arg == "bluetooth") AudioDeviceInfo.TYPE_BLUETOOTH_SCO else AudioDeviceInfo.TYPE_WIRED_HEADSET)
                         .build(), true)
