@@ -2,7 +2,7 @@ package uts.sdk.modules.crcPlusLinphone
 
 import io.dcloud.uts.UTSJSONObject
 
-// 1. 添加监听器
+// 添加监听器
 class AddLinphoneListenerResult : UTSJSONObject() {
 	/**
 	 * 0 marks success here; every failure result in this module uses -1.

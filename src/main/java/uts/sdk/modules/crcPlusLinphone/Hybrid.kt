@@ -79,7 +79,7 @@ object Hybrid {
     }
 
 
-    // 1. SDK基础检查方法
+    // SDK基础检查方法
     fun checkLinphoneSDK(): UTSJSONObject {
         try {
             // 初始化Linphone SDK（如果未初始化）
@@ -98,7 +98,7 @@ object Hybrid {
         }
     }
 
-    // 2. 获取Linphone核心信息
+    // 获取Linphone核心信息
     fun getLinphoneInfo(): UTSJSONObject {
         try {
             initLinphone()
@@ -116,7 +116,7 @@ object Hybrid {
         }
     }
 
-    // 3. 基本操作接口
+    // 基本操作接口
     fun register(domain: String, username: String, passwd: String, transportType: String): UTSJSONObject {
         try {
             initLinphone()
@@ -138,7 +138,7 @@ object Hybrid {
         }
     }
 
-    // 3. 基本操作接口 - 注销方法
+    // 基本操作接口 - 注销方法
     fun unregister(): UTSJSONObject {
         try {
             initLinphone();
@@ -196,7 +196,7 @@ object Hybrid {
     }
 
 
-    // 2、挂断电话
+    // 挂断电话
     fun handUp(): UTSJSONObject {
         try {
             var mCore: Core = _callManager!!.getCoreManagerInstance().getCore();
@@ -215,7 +215,7 @@ object Hybrid {
     }
 
 
-    // 3、接听电话
+    // 接听电话
     fun acceptCall(): UTSJSONObject {
         try {
             initLinphone()
@@ -443,7 +443,7 @@ object Hybrid {
     }
 
 
-    // 8. 音频相关接口 - 获取音频编解码器列表
+    // 音频相关接口 - 获取音频编解码器列表
     fun getAudioPayloadTypes(): UTSJSONObject {
         try {
             var audioPayloadTypesList: JSONArray? = _callManager!!.getAudioPayloadTypes();
@@ -465,7 +465,7 @@ object Hybrid {
         }
     }
 
-    // 9. 音频相关接口 - 启用音频编解码器
+    // 音频相关接口 - 启用音频编解码器
     fun enableAudioPayloadTypes(payloadTypes: UTSArray<out UTSJSONObject?>): UTSJSONObject {
         try {
             // 将 UTSArray<UTSJSONObject> 转换为 JSONArray
@@ -529,7 +529,7 @@ object Hybrid {
         }
     }
 
-    // 12. 获取SDK适配状态
+    // 获取SDK适配状态
     fun getSDKStatus(): UTSJSONObject {
         try {
             initLinphone()
@@ -543,7 +543,7 @@ object Hybrid {
         }
     }
 
-    // 13. 事件注册
+    // 事件注册
     fun addLinphoneListener(callback: ((data: UTSJSONObject) -> Unit)?) {
         initLinphone();
         if (_callManager == null) {
@@ -567,7 +567,7 @@ object Hybrid {
         }
     }
 
-    // 14. 移除回调
+    // 移除回调
     fun removeLinphoneListener() {
         // Before init this does nothing. Afterwards it clears only the callback, and listeners
         // already added to the core stay attached.
