@@ -67,9 +67,8 @@ object Hybrid {
 
 
         // The manager is created with an empty JSON config, and the registered flag starts false.
-        var info: JSONObject = JSONObject()
         this._isRegistered = false
-        this._callManager = CallManager(UTSAndroid.getAppContext(), info);
+        this._callManager = CallManager(UTSAndroid.getAppContext(), JSONObject());
 
     }
 
@@ -130,9 +129,7 @@ object Hybrid {
             _callManager!!.getCoreManagerInstance().getCore().addListener(coreListener);
 
 
-            var result: UTSJSONObject = registerResult(username, domain, transportType);
-
-            return result;
+            return registerResult(username, domain, transportType);
         } catch (e: Exception) {
             return registerErrorResult(username, domain, transportType, e)
         }
@@ -287,8 +284,7 @@ object Hybrid {
             var callLogList: UTSArray<UTSJSONObject?>  = UTSArray<UTSJSONObject?>();
 
             for (callLog in callLogs) {
-                var item: UTSJSONObject? = callLogInfo(callLog);
-                callLogList.add(item);
+                callLogList.add(callLogInfo(callLog));
             }
 
             return callLogResult(callLogList);
@@ -334,9 +330,7 @@ object Hybrid {
 
             if (_callManager != null) {
                 // Routes audio to the earpiece and passes the returned value into the result.
-                val s = _callManager!!.routeAudioToEarpiece();
-
-                return toggleMicrophoneResult(s);
+                return toggleMicrophoneResult(_callManager!!.routeAudioToEarpiece());
 
             } else {
                 return noManagerResult();
@@ -353,8 +347,7 @@ object Hybrid {
         try {
 
             if (_callManager != null) {
-                val s = _callManager!!.routeAudioToSpeaker();
-                return toggleSpeakerResult(s);
+                return toggleSpeakerResult(_callManager!!.routeAudioToSpeaker());
             } else {
                 return noSpeakerManagerResult();
             }
@@ -370,9 +363,7 @@ object Hybrid {
         try {
             if (_callManager != null) {
                 if (_callManager!!.isBluetoothAudioRouteAvailable()) {
-                    val s = _callManager!!.routeAudioToBluetooth();
-
-                    return routeAudioToBluetoothResult(s);
+                    return routeAudioToBluetoothResult(_callManager!!.routeAudioToBluetooth());
                 } else {
                     return bluetoothUnavailableResult();
                 }
@@ -389,9 +380,7 @@ object Hybrid {
         try {
             if (_callManager != null) {
                 if (_callManager!!.isHeadsetAudioRouteAvailable()) {
-                    val s = _callManager!!.routeAudioToHeadset();
-
-                    return routeAudioToHeadsetResult(s);
+                    return routeAudioToHeadsetResult(_callManager!!.routeAudioToHeadset());
                 } else {
                     return headsetUnavailableResult();
                 }
@@ -411,9 +400,7 @@ object Hybrid {
             _callManager!!.getCoreManagerInstance().getCore()
 
             if (_callManager != null) {
-                val s = _callManager!!.isBluetoothAudioRouteAvailable();
-
-                return isBluetoothAudioRouteAvailableResult(s);
+                return isBluetoothAudioRouteAvailableResult(_callManager!!.isBluetoothAudioRouteAvailable());
             } else {
                 return bluetoothStatusNoManagerResult();
             }
@@ -429,9 +416,7 @@ object Hybrid {
             _callManager!!.getCoreManagerInstance().getCore()
 
             if (_callManager != null) {
-                val s = _callManager!!.isHeadsetAudioRouteAvailable();
-
-                return isHeadsetAudioRouteAvailableResult(s);
+                return isHeadsetAudioRouteAvailableResult(_callManager!!.isHeadsetAudioRouteAvailable());
             } else {
                 return headsetStatusNoManagerResult();
             }
@@ -536,8 +521,7 @@ object Hybrid {
 
             var core: Core = _callManager!!.getCoreManagerInstance().getCore();
 
-            var sdkStatus: UTSJSONObject = sdkStatusResult(core);
-            return sdkStatus
+            return sdkStatusResult(core)
         } catch (e: Exception) {
             return sdkStatusErrorResult(e)
         }
