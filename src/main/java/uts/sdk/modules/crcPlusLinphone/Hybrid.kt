@@ -265,8 +265,7 @@ object Hybrid {
             val currentCall = mCore.getCurrentCall()!!;
             val callLog = currentCall.getCallLog();
             // 获取当前通话信息
-            var currentCallInfo: UTSJSONObject = getCurrentCallInfo(callLog, mCore);
-            return currentCallResult(currentCallInfo);
+            return currentCallResult(getCurrentCallInfo(callLog, mCore));
         } catch (e: Exception) {
             return getCurrentCallErrorResult(e)
         }

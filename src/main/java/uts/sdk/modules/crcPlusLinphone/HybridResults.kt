@@ -55,8 +55,8 @@ fun dtmfNoManagerResult(): UTSJSONObject = BluetoothRouteNoManager()
 fun sendDTMFErrorResult(e: Exception): UTSJSONObject = failure("发送DTMF失败", e)
 
 // ==================== 通话信息 ====================
-fun getCurrentCallInfo(log: CallLog, core: Core): UTSJSONObject = CurrentCallInfo(log, core)
-fun currentCallResult(info: UTSJSONObject): UTSJSONObject = CurrentCallSuccess(info as CurrentCallInfo)
+fun getCurrentCallInfo(log: CallLog, core: Core): CurrentCallInfo = CurrentCallInfo(log, core)
+fun currentCallResult(info: CurrentCallInfo): UTSJSONObject = CurrentCallSuccess(info)
 fun noCurrentCallResult(): UTSJSONObject = CurrentCallEmptyResult()
 fun getCurrentCallErrorResult(e: Exception): UTSJSONObject = CurrentCallFailure(e)
 fun callLogInfo(log: CallLog?): UTSJSONObject? = log?.let { CallLogInfo(it) }
