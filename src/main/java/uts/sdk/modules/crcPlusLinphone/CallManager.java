@@ -73,20 +73,24 @@ public class CallManager {
 
     // ==================== 音频路由 ====================
 
+    // 蓝牙和耳机各有两种设备类型，判断可用与切换路由都按同一组类型
+    private static final AudioDevice.Type[] BLUETOOTH = {AudioDevice.Type.Bluetooth, AudioDevice.Type.BluetoothA2DP};
+    private static final AudioDevice.Type[] HEADSET = {AudioDevice.Type.Headset, AudioDevice.Type.Headphones};
+
     public boolean isBluetoothAudioRouteAvailable() {
-        return findAudioDevice(AudioDevice.Type.Bluetooth, AudioDevice.Type.BluetoothA2DP) != null;
+        return findAudioDevice(BLUETOOTH) != null;
     }
 
     public boolean isHeadsetAudioRouteAvailable() {
-        return findAudioDevice(AudioDevice.Type.Headset, AudioDevice.Type.Headphones) != null;
+        return findAudioDevice(HEADSET) != null;
     }
 
     public boolean routeAudioToBluetooth() {
-        return routeAudioTo(findAudioDevice(AudioDevice.Type.Bluetooth, AudioDevice.Type.BluetoothA2DP));
+        return routeAudioTo(findAudioDevice(BLUETOOTH));
     }
 
     public boolean routeAudioToHeadset() {
-        return routeAudioTo(findAudioDevice(AudioDevice.Type.Headset, AudioDevice.Type.Headphones));
+        return routeAudioTo(findAudioDevice(HEADSET));
     }
 
     public boolean routeAudioToEarpiece() {
